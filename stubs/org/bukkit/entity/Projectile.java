@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public class Projectile extends Entity {
+	private final Entity shooter;
+
+	public Projectile(Entity shooter) {
+		this.shooter = shooter;
+	}
+
+	public Entity getShooter() {
+		return shooter;
+	}
+}
