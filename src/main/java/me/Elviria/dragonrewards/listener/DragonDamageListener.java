@@ -84,6 +84,7 @@ public class DragonDamageListener implements Listener {
 				return;
 			}
 			Map<String, Integer> players = getTopDamagers(dragon);
+			damagers.remove(dragon);
 			if (players.size() == 0) {
 				return;
 			}
