@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the plug-in in the stand-in server, one test a job.
+ * Runs the plug-in in the stand-in server.
  */
 public class DragonRewardsTest {
 
